@@ -1,0 +1,5 @@
+package wallpaper.haily.nail.Origamistep;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
