@@ -1,0 +1,139 @@
+package com.norvero.wallpaper;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.ad.AdsLauncher;
+import com.norvero.wallpaper.activity.WallpaperApp;
+import com.norvero.wallpaper.activity.WallpaperInfoActivity;
+import com.norvero.wallpaper.activity.WallpaperListActivity;
+import com.norvero.wallpaper.util.FileHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import wallpaper.haily.nail.Origamistep.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperAppTest
+{
+	private WallpaperListActivity list = Robolectric.buildActivity(WallpaperListActivity.class).setup().get();
+	private WallpaperApp app = (WallpaperApp) list.getApplication();
+
+	/** Taps the paper at index 4 (row 1, second thumbnail) and returns the intent it starts. */
+	private Intent tapFifthPaper()
+	{
+		ListView listView = list.findViewById(R.id.listView);
+		listView.getChildAt(1).findViewById(R.id.thumb2).performClick();
+		return shadowOf(list).getNextStartedActivity();
+	}
+
+	private WallpaperInfoActivity openFifthPaper()
+	{
+		return Robolectric.buildActivity(WallpaperInfoActivity.class, tapFifthPaper()).setup().get();
+	}
+
+	private static ImageView currentPage(WallpaperInfoActivity info)
+	{
+		ViewGroup pager = info.findViewById(R.id.paperImage);
+		for (int i = 0;; i++)
+		{
+			View page = pager.getChildAt(i);
+			if (page.getLeft() == pager.getScrollX())
+			{
+				return (ImageView) page;
+			}
+		}
+	}
+
+	private static MotionEvent touch(long time, int action, float... xs)
+	{
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+		for (int i = 0; i < xs.length; i++)
+		{
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = xs[i];
+			coords[i].y = 200;
+		}
+		return MotionEvent.obtain(0, time, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+	}
+
+	/** Two fingers that start 100 px apart and end `to` px apart. */
+	private static void pinch(View view, float to)
+	{
+		int second = MotionEvent.ACTION_POINTER_INDEX_MASK & (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		view.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 100));
+		view.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN | second, 100, 200));
+		view.dispatchTouchEvent(touch(20, MotionEvent.ACTION_MOVE, 150 - to / 2, 150 + to / 2));
+		view.dispatchTouchEvent(touch(30, MotionEvent.ACTION_POINTER_UP | second, 150 - to / 2, 150 + to / 2));
+		view.dispatchTouchEvent(touch(40, MotionEvent.ACTION_UP, 150 - to / 2));
+	}
+
+	/** A swipe from right to left over the pager; returns the page shown after it. */
+	private static int swipe(WallpaperInfoActivity info)
+	{
+		ViewPager pager = info.findViewById(R.id.paperImage);
+		int right = pager.getWidth() - 10;
+		pager.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, right));
+		pager.dispatchTouchEvent(touch(20, MotionEvent.ACTION_MOVE, right - 50));
+		pager.dispatchTouchEvent(touch(40, MotionEvent.ACTION_MOVE, 10));
+		pager.dispatchTouchEvent(touch(60, MotionEvent.ACTION_UP, 10));
+		shadowOf(Looper.getMainLooper()).idle();
+		return pager.getCurrentItem();
+	}
+
+	private static String latestMessage()
+	{
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void listShowsAllPapersThreeToARow()
+	{
+		ListView listView = list.findViewById(R.id.listView);
+		assertEquals(3, listView.getAdapter().getCount());
+		View lastRow = listView.getChildAt(2);
+		ImageView thumb = lastRow.findViewById(R.id.thumb1);
+		Bitmap bitmap = ((BitmapDrawable) thumb.getBackground()).getBitmap();
+		assertEquals(app.getWidth() / 3, bitmap.getWidth());
+		assertEquals(app.getWidth() / 3, thumb.getWidth(), 1);
+		assertEquals(View.VISIBLE, thumb.getVisibility());
+		assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.thumb2).getVisibility());
+		assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.thumb3).getVisibility());
+	}
+}

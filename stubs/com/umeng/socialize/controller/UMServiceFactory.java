@@ -1,0 +1,21 @@
+// Stand-in for the social share SDK: one share service per descriptor.
+package com.umeng.socialize.controller;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMServiceFactory
+{
+	private static Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
+
+	public static UMSocialService getUMSocialService(String descriptor, RequestType type)
+	{
+		UMSocialService service = services.get(descriptor);
+		if (service == null)
+		{
+			service = new UMSocialService();
+			services.put(descriptor, service);
+		}
+		return service;
+	}
+}

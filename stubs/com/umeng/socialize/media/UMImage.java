@@ -1,0 +1,20 @@
+// Stand-in for the social share SDK: an image to share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage
+{
+	private Bitmap bitmap;
+
+	public UMImage(Context context, Bitmap bitmap)
+	{
+		this.bitmap = bitmap;
+	}
+
+	public Bitmap getBitmap()
+	{
+		return bitmap;
+	}
+}
