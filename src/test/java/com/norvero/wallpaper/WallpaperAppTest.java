@@ -136,4 +136,42 @@ public class WallpaperAppTest
 		assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.thumb2).getVisibility());
 		assertEquals(View.INVISIBLE, lastRow.findViewById(R.id.thumb3).getVisibility());
 	}
+
+	@Test
+	public void tapOpensThePaperWithATransitionAndAnAd()
+	{
+		Intent intent = tapFifthPaper();
+		assertEquals(WallpaperInfoActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(4, intent.getIntExtra("index", -1));
+		assertEquals(7, intent.getParcelableArrayListExtra("papers").size());
+		assertEquals(android.R.anim.fade_in, shadowOf(list).getPendingTransitionEnterAnimationResourceId());
+		assertTrue(ShadowLog.getLogsForTag("AirPlay").get(0).msg.endsWith("WallpaperListActivity"));
+	}
+
+	@Test
+	public void pagerOpensAtTheTappedPaperAndRemovedPagesShowAds()
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		ViewPager pager = info.findViewById(R.id.paperImage);
+		assertEquals(4, pager.getCurrentItem());
+		Bitmap page = ((BitmapDrawable) currentPage(info).getDrawable()).getBitmap();
+		assertEquals(app.getWidth(), page.getWidth());
+		assertEquals(app.getHeight(), page.getHeight());
+		ShadowLog.clear();
+		pager.setCurrentItem(0, false);
+		assertFalse(ShadowLog.getLogsForTag("AirPlay").isEmpty());
+	}
+
+	@Test
+	public void zoomStopsPagingUntilTheImageIsBackAtItsStart()
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		ImageView image = currentPage(info);
+		pinch(image, 200);
+		assertFalse(image.getImageMatrix().isIdentity());
+		assertEquals(4, swipe(info));
+		pinch(image, 50);
+		assertTrue(image.getImageMatrix().isIdentity());
+		assertEquals(5, swipe(info));
+	}
 }
