@@ -174,4 +174,55 @@ public class WallpaperAppTest
 		assertTrue(image.getImageMatrix().isIdentity());
 		assertEquals(5, swipe(info));
 	}
+
+	@Test
+	public void saveCopiesTheAssetAndSaysWhere() throws Exception
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		info.findViewById(R.id.mobile).performClick();
+		File saved = new File(FileHelper.getRootPath(info), "paper5.png");
+		assertEquals("保存成功,保存路径是" + saved.getAbsolutePath(), latestMessage());
+		try (InputStream in = info.getAssets().open("papers/paper5.png"))
+		{
+			byte[] asset = new byte[(int) saved.length()];
+			assertEquals(asset.length, in.read(asset));
+			assertEquals(-1, in.read());
+			assertArrayEquals(asset, Files.readAllBytes(saved.toPath()));
+		}
+	}
+
+	@Test
+	public void saveThatFailsSaysSo()
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		assertTrue(new File(FileHelper.getRootPath(info), "paper5.png").mkdir());
+		info.findViewById(R.id.mobile).performClick();
+		assertEquals("保存失败", latestMessage());
+	}
+
+	@Test
+	public void finishedCropBecomesTheWallpaper() throws Exception
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		info.findViewById(R.id.lock).performClick();
+		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		assertEquals(new File(FileHelper.getRootPath(info), "paper5.png"), new File(crop.getData().getPath()));
+		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Bitmap cropped = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(output.getPath()))
+		{
+			cropped.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		WallpaperManager manager = WallpaperManager.getInstance(info);
+		shadowOf(info).receiveResult(crop, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+		Bitmap wallpaper = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		assertEquals(app.getWidth(), wallpaper.getWidth());
+		assertEquals(app.getHeight(), wallpaper.getHeight());
+		assertEquals(Color.RED, wallpaper.getPixel(0, 0));
+		assertEquals("设置成功", latestMessage());
+	}
 }
