@@ -225,4 +225,41 @@ public class WallpaperAppTest
 		assertEquals(Color.RED, wallpaper.getPixel(0, 0));
 		assertEquals("设置成功", latestMessage());
 	}
+
+	@Test
+	public void shareOpensThePanelWithoutQzoneAndDouban()
+	{
+		WallpaperInfoActivity info = openFifthPaper();
+		info.findViewById(R.id.share).performClick();
+		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+		ListAdapter platforms = panel.getListView().getAdapter();
+		ArrayList<Object> names = new ArrayList<Object>();
+		for (int i = 0; i < platforms.getCount(); i++)
+		{
+			names.add(platforms.getItem(i));
+		}
+		assertFalse(names.contains("QZONE") || names.contains("DOUBAN"));
+		assertTrue(names.contains("SINA"));
+		Bitmap image = ((BitmapDrawable) ((ImageView) panel.findViewById(android.R.id.icon)).getDrawable()).getBitmap();
+		assertEquals(app.getWidth(), image.getWidth());
+		assertEquals(app.getHeight(), image.getHeight());
+	}
+
+	@Test
+	public void adsShowAfterInitAndNoneAfterDestroy()
+	{
+		AdsLauncher ads = new AdsLauncher();
+		ShadowLog.clear();
+		ads.showAd_FF();
+		assertTrue(ShadowLog.getLogsForTag("AirPlay").isEmpty());
+		ads.initAd_F(list);
+		ads.showAd_FF();
+		assertEquals(1, ShadowLog.getLogsForTag("AirPlay").size());
+		ads.destoryAd_F();
+		ads.showAd_FF();
+		ads.radToShowAd_FF();
+		assertEquals(1, ShadowLog.getLogsForTag("AirPlay").size());
+		assertTrue(AdsLauncher.radToShow(1f));
+		assertFalse(AdsLauncher.radToShow(0f));
+	}
 }
