@@ -1,21 +1,10 @@
-// Stand-in for the social share SDK: one share service per descriptor.
+// Stand-in for the social share SDK: gives a share service.
 package com.umeng.socialize.controller;
-
-import java.util.HashMap;
-import java.util.Map;
 
 public class UMServiceFactory
 {
-	private static Map<String, UMSocialService> services = new HashMap<String, UMSocialService>();
-
 	public static UMSocialService getUMSocialService(String descriptor, RequestType type)
 	{
-		UMSocialService service = services.get(descriptor);
-		if (service == null)
-		{
-			service = new UMSocialService();
-			services.put(descriptor, service);
-		}
-		return service;
+		return new UMSocialService();
 	}
 }
