@@ -96,7 +96,7 @@ public class WallpaperAppTest
 	/** Two fingers that start 100 px apart and end `to` px apart. */
 	private static void pinch(View view, float to)
 	{
-		int second = MotionEvent.ACTION_POINTER_INDEX_MASK & (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
 		view.dispatchTouchEvent(touch(0, MotionEvent.ACTION_DOWN, 100));
 		view.dispatchTouchEvent(touch(10, MotionEvent.ACTION_POINTER_DOWN | second, 100, 200));
 		view.dispatchTouchEvent(touch(20, MotionEvent.ACTION_MOVE, 150 - to / 2, 150 + to / 2));
