@@ -198,6 +198,10 @@ public class WallpaperAppTest
 		assertTrue(new File(FileHelper.getRootPath(info), "paper5.png").mkdir());
 		info.findViewById(R.id.mobile).performClick();
 		assertEquals("保存失败", latestMessage());
+		ShadowAlertDialog.reset();
+		info.findViewById(R.id.lock).performClick();
+		assertEquals("保存失败", latestMessage());
+		assertNull(shadowOf(info).getNextStartedActivity());
 	}
 
 	@Test
@@ -208,6 +212,8 @@ public class WallpaperAppTest
 		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertEquals(new File(FileHelper.getRootPath(info), "paper5.png"), new File(crop.getData().getPath()));
+		assertEquals((int) (app.getWidth() * 0.8f), crop.getIntExtra("aspectX", 0));
+		assertEquals((int) (app.getHeight() * 0.8f), crop.getIntExtra("outputY", 0));
 		Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Bitmap cropped = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(Color.RED);

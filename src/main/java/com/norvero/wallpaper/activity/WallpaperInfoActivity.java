@@ -142,6 +142,12 @@ public class WallpaperInfoActivity extends AbstractActivity
 				Paper p = papers.get(mViewPage.getCurrentItem());
 				// The cropper gets a file Uri of this saved copy, not the asset itself.
 				String path = WallpagerTool.savePaperToSdcard(WallpaperInfoActivity.this, p.getPath());
+				// A null path means the copy to storage failed, so there is nothing to crop.
+				if (path == null)
+				{
+					new AlertDialog.Builder(WallpaperInfoActivity.this).setTitle("提示").setMessage("保存失败").setPositiveButton("确认", null).create().show();
+					return;
+				}
 
 				Intent intent = new Intent("com.android.camera.action.CROP");
 				Uri inputUri = Uri.fromFile(new File(path));
@@ -150,11 +156,11 @@ public class WallpaperInfoActivity extends AbstractActivity
 				intent.putExtra("crop", "true");
 				// Aspect ratio and output size are both 80% of the screen size, e.g. 1080 x 1920
 				// gives 864 x 1536.
-				intent.putExtra("aspectX", wallpaperApp.getWidth() * 0.8f);
-				intent.putExtra("aspectY", wallpaperApp.getHeight() * 0.8f);
+				intent.putExtra("aspectX", (int) (wallpaperApp.getWidth() * 0.8f));
+				intent.putExtra("aspectY", (int) (wallpaperApp.getHeight() * 0.8f));
 				intent.putExtra("scale", true);
-				intent.putExtra("outputX", wallpaperApp.getWidth() * 0.8f);
-				intent.putExtra("outputY", wallpaperApp.getHeight() * 0.8f);
+				intent.putExtra("outputX", (int) (wallpaperApp.getWidth() * 0.8f));
+				intent.putExtra("outputY", (int) (wallpaperApp.getHeight() * 0.8f));
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, outputUri);
 				// The result comes back in onActivityResult under request code cropImage.
 				startActivityForResult(intent, cropImage);
