@@ -53,11 +53,11 @@ public class WallpapersAdapter extends PagerAdapter implements MulitPointTouchLi
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1)
+	public boolean isViewFromObject(View view, Object object)
 	{
 		// instantiateItem returns the page view itself, so the page key and its view are the same
 		// object.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
