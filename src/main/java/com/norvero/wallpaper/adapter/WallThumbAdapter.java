@@ -27,11 +27,11 @@ public class WallThumbAdapter extends BaseAdapter
 {
 	private Context                           context;
 	private List<Paper>                       data;
-	private WallThumbAdapter.PaperSelectedDelegate delegate;
+	private PaperSelectedDelegate             delegate;
 	private int                               mWidth;
 	private int								  mHeight;
 
-	public WallThumbAdapter(Context context, List<Paper> data, WallThumbAdapter.PaperSelectedDelegate delegate)
+	public WallThumbAdapter(Context context, List<Paper> data, PaperSelectedDelegate delegate)
 	{
 		super();
 		this.context = context;
