@@ -73,10 +73,10 @@ public class WallpaperInfoActivity extends AbstractActivity
 	@Override
 	public void initView()
 	{
-		mViewPage = (CusViewPage) findViewById(R.id.paperImage);
-		mMobile = (ImageView) findViewById(R.id.mobile);
-		mLock = (ImageView) findViewById(R.id.lock);
-		mShare = (ImageView) findViewById(R.id.share);
+		mViewPage = findViewById(R.id.paperImage);
+		mMobile = findViewById(R.id.mobile);
+		mLock = findViewById(R.id.lock);
+		mShare = findViewById(R.id.share);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public class WallpaperListActivity extends AbstractActivity implements WallThumb
 	@Override
 	public void initView()
 	{
-		mListView = (ListView) findViewById(R.id.listView);
+		mListView = findViewById(R.id.listView);
 	}
 
 	@Override

@@ -88,9 +88,9 @@ public class WallThumbAdapter extends BaseAdapter
 			AbsListView.LayoutParams params = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeight);
 			convertView.setLayoutParams(params);
 		}
-		ImageView iv1 = (ImageView) convertView.findViewById(R.id.thumb1);
-		ImageView iv2 = (ImageView) convertView.findViewById(R.id.thumb2);
-		ImageView iv3 = (ImageView) convertView.findViewById(R.id.thumb3);
+		ImageView iv1 = convertView.findViewById(R.id.thumb1);
+		ImageView iv2 = convertView.findViewById(R.id.thumb2);
+		ImageView iv3 = convertView.findViewById(R.id.thumb3);
 
 		// Row n shows papers 3n, 3n+1 and 3n+2.
 		setImageViewBitmap(iv1, position * 3);

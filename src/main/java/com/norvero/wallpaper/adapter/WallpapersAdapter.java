@@ -82,7 +82,7 @@ public class WallpapersAdapter extends PagerAdapter implements MulitPointTouchLi
 		// Decoded at screen size every time a page is built; nothing is cached between pages.
 		Bitmap b = BitmapTool.getScaledBitmapFromAssert(context, p.getPath(), app.getWidth(), app.getHeight());
 		View v = LayoutInflater.from(context).inflate(R.layout.viewpage_wallpapers, null);
-		ImageView imageView = (ImageView) v.findViewById(R.id.imageView);
+		ImageView imageView = v.findViewById(R.id.imageView);
 		imageView.setImageBitmap(b);
 		imageView.setOnTouchListener(new MulitPointTouchListener(imageView, this));
 		return v;
